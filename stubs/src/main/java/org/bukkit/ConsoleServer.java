@@ -50,8 +50,8 @@ public class ConsoleServer {
 				System.out.println("Unknown sender: " + words[0]);
 			} else if (cmd == null) {
 				System.out.println("Unknown command: /" + label);
-			} else {
-				cmd.executor.onCommand(sender, cmd, label, Arrays.copyOfRange(words, 2, words.length));
+			} else if (!cmd.executor.onCommand(sender, cmd, label, Arrays.copyOfRange(words, 2, words.length))) {
+				sender.sendMessage("/" + label);
 			}
 		}
 		plugin.onDisable();

@@ -97,7 +97,7 @@ public class CommandManager implements CommandExecutor{
 				p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + noperms));
 			}
 		}
-		return false;
+		return true;
 	}
 
 }
