@@ -100,7 +100,7 @@ public class FileManager {
 	 * True means the player's name is in "players", i.e. they turned private messages off. The
 	 * match is exact and case-sensitive.
 	 */
-	public boolean isConfig(Player p) {
+	public boolean isMsgOff(Player p) {
 		List<String> config = SpigotMSG.getInstance().config;
 		
 		config = cfg.getStringList("players");

@@ -40,14 +40,14 @@ public class CommandManager implements CommandExecutor{
 					return true;
 				} else if(args.length == 1) {
 					if(args[0].equalsIgnoreCase("off")) {
-						if(!SpigotMSG.getInstance().FileManager.isConfig(p)) {
+						if(!SpigotMSG.getInstance().FileManager.isMsgOff(p)) {
 							SpigotMSG.getInstance().FileManager.addPlayer(p);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + off));
 						} else {
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + "§cDu hast deinen Privat-Chat schon Deaktiviert"));
 						}
 					} else if(args[0].equalsIgnoreCase("on")) {
-						if(SpigotMSG.getInstance().FileManager.isConfig(p)) {
+						if(SpigotMSG.getInstance().FileManager.isMsgOff(p)) {
 							SpigotMSG.getInstance().FileManager.removePlayer(p);
 							p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + on));
 						} else {
@@ -60,7 +60,7 @@ public class CommandManager implements CommandExecutor{
 					Player player = Bukkit.getPlayer(args[0]);
 					if(player != null) {
 						// Checks the recipient's off state, not the sender's.
-						if(!SpigotMSG.getInstance().FileManager.isConfig(player)) {
+						if(!SpigotMSG.getInstance().FileManager.isMsgOff(player)) {
 							if(!player.equals(p)) {
 								// Each word gets a trailing space, so "/msg Bob hi there" gives
 								// "hi there ".
