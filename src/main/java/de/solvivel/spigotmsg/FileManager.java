@@ -60,38 +60,32 @@ public class FileManager {
 		
 		cfg.addDefault("message.msgtarget", "&7Empfeanger &e%TARGET%&7: &6%MSG%");
 		
-		List<String> config = SpigotMSG.getInstance().config;
-		
 		// getStringList yields an empty list when "players" is absent, so a fresh file gets an
 		// empty "players" list written back.
-		config = cfg.getStringList("players");
+		List<String> players = cfg.getStringList("players");
 		
-		cfg.set("players", config);
+		cfg.set("players", players);
 		
 		saveFile();
 	}
 	
 	public void addPlayer(Player p) {
-		List<String> config = SpigotMSG.getInstance().config;
+		List<String> players = cfg.getStringList("players");
 		
-		config = cfg.getStringList("players");
+		players.add(p.getName());
 		
-		config.add(p.getName());
-		
-		cfg.set("players", config);
+		cfg.set("players", players);
 		
 		saveFile();
 	}
 	
 	public void removePlayer(Player p) {
-		List<String> config = SpigotMSG.getInstance().config;
-		
-		config = cfg.getStringList("players");
+		List<String> players = cfg.getStringList("players");
 		
 		// List.remove drops only the first matching name.
-		config.remove(p.getName());
+		players.remove(p.getName());
 		
-		cfg.set("players", config);
+		cfg.set("players", players);
 		
 		saveFile();
 	}
@@ -101,11 +95,9 @@ public class FileManager {
 	 * match is exact and case-sensitive.
 	 */
 	public boolean isMsgOff(Player p) {
-		List<String> config = SpigotMSG.getInstance().config;
+		List<String> players = cfg.getStringList("players");
 		
-		config = cfg.getStringList("players");
-		
-		return config.contains(p.getName());
+		return players.contains(p.getName());
 	}
 
 }
