@@ -26,7 +26,7 @@ public class CommandManager implements CommandExecutor{
 			String noperms = SpigotMSG.getInstance().FileManager.cfg.getString("message.noperms");
 			String on = SpigotMSG.getInstance().FileManager.cfg.getString("message.msgon");
 			String off = SpigotMSG.getInstance().FileManager.cfg.getString("message.msgoff");
-			String msgoff = SpigotMSG.getInstance().FileManager.cfg.getString("message.playeroff");
+			String playeroff = SpigotMSG.getInstance().FileManager.cfg.getString("message.playeroff");
 			String online = SpigotMSG.getInstance().FileManager.cfg.getString("message.playeronline");
 			String sendplayer = SpigotMSG.getInstance().FileManager.cfg.getString("message.playersend");
 			String spieler = SpigotMSG.getInstance().FileManager.cfg.getString("message.msgplayer");
@@ -84,8 +84,8 @@ public class CommandManager implements CommandExecutor{
 								p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + sendplayer));
 							}
 						} else {
-							msgoff = msgoff.replace("%PLAYER%", player.getName());
-							p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + msgoff));
+							playeroff = playeroff.replace("%PLAYER%", player.getName());
+							p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + playeroff));
 						}
 					} else {
 						p.sendMessage(ChatColor.translateAlternateColorCodes('&', prefix + online));
