@@ -2,7 +2,6 @@ package de.solvivel.spigotmsg;
 
 import de.solvivel.spigotmsg.commands.CommandManager;
 
-import java.util.List;
 import java.util.logging.Logger;
 
 import org.bukkit.plugin.java.JavaPlugin;
@@ -13,8 +12,6 @@ public class SpigotMSG extends JavaPlugin{
 	
 	public Logger l = getLogger();
 	
-	public List<String> config;
-
 	public FileManager FileManager = new FileManager();
 	
 	public void onEnable() {
